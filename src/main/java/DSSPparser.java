@@ -1,0 +1,195 @@
+import java.awt.Frame;
+import java.io.BufferedReader;
+import java.io.IOException;
+
+import javax.swing.JOptionPane;
+
+class DSSPparser
+{
+    // The parent Frame
+    Frame frame;
+
+    // This holds standard AminoAcid aaObjects (ie.secondary structure not parsed)
+    private AminoAcidList aaList;
+
+    private boolean parsed = false;  // true once DSSP file parsed
+
+    // DSSP Header data
+    private String proteinID;       // 4-char PDB ID
+    private String proteinDescr;    // Protein description
+
+
+    // METHODS
+    // Constructor
+    DSSPparser(Frame parent, BufferedReader in)
+    {
+       this.frame = parent;
+       // Parsing happens here; I/O errors are shown in a dialog and leave parsed false.
+       parseDSSP(in);
+    }
+
+    // Parse a DSSP file to fill the AminoAcidList with residues and their SS features
+    private void parseDSSP(BufferedReader in)
+    {
+        in = parseHeader(in);
+        // The header has to be consumed first: parseSecStr treats every remaining line as a
+        // fixed-column residue record.
+        parseSecStr(in);
+    }
+
+
+    // Parse out important PDB info from file header
+    private BufferedReader parseHeader(BufferedReader in)
+    {
+        boolean loop = true;
+
+        try
+        {
+               // Ends only at a line whose trimmed text starts with '#'. At end of input readLine
+               // returns null and startsWith throws NullPointerException.
+               while (loop)
+               {
+                   String line = in.readLine(); // Read a line
+
+                   // check if it's header...
+                   if (line.startsWith("HEADER"))
+                   {
+                        // If several HEADER lines appear, the last one sets the ID and
+                        // description.
+                        parseHeaderLine(line);
+                    }
+
+                    else if ( (line.trim()).startsWith("#") )             // Start of the residue table
+                       {
+                            loop = false;
+                       }
+               }
+        }
+          catch (IOException e1)
+          {JOptionPane.showMessageDialog(frame, e1.toString() ,"Error", JOptionPane.ERROR_MESSAGE);}
+    return in;
+    }
+
+    // Parse out the Protein ID and Description from header line - should be checked out for non-DB entries
+    private void parseHeaderLine(String line)
+    {
+        // Get description & ID from String - note ProtID is four-char DB code
+        StringBuffer idStub = new StringBuffer(line.substring(6,line.length()));
+        idStub = new StringBuffer(idStub.toString().trim());
+        StringBuffer idStub2 = new StringBuffer ( idStub.substring(0,idStub.length() -1) );
+        idStub2 = new StringBuffer(idStub2.toString().trim());
+        proteinID = ( idStub2.substring(idStub2.length() - 4, idStub2.length()) );
+        // Length minus 5 removes the 4-character ID plus the character before it.
+        idStub2 = new StringBuffer( idStub2.substring(0,idStub2.length() - 5) ); // No ID
+        idStub2 = new StringBuffer( idStub2.toString().trim() );
+
+        // The final nine characters are dropped before the rest becomes the description.
+        String temp = idStub2.substring( 0, idStub2.length() -9);
+        proteinDescr = temp.trim();
+    }
+
+
+    // Fill the AminoAcidList with the info from the DSSP SS lines:
+    // - Do not construct a PDB SecondaryList here.
+    private void parseSecStr(BufferedReader in)
+    {
+        boolean loop = true;    // Loop variable
+        boolean firstPoint = true;  // Flag to ensure don't readlines past end of 1st chain
+        char chainId = '0';     // Current chain ID (allow multiple chains)
+        char firstID = '0';     // First chain ID
+
+
+        //  Holds current AminoAcid being parsed / created
+        AminoAcid aa;
+
+        // Created after the header is parsed so the list gets its ID and description; without a
+        // HEADER line both are null.
+        aaList = new AminoAcidList( this.proteinID, this.proteinDescr );
+
+
+        //  Root through secondary structure lines, looking for Helix/Strand
+        try
+        {
+            String line;    // Current line of file
+            int residueNo;
+                // Loop through file, till EOF or end of first chain, to pick lines with secStrs
+
+            while ( (line = in.readLine()) != null && loop)
+            {
+                // Each record must be at least 17 characters long for charAt(16). A shorter line
+                // throws StringIndexOutOfBoundsException, which is not caught here.
+                chainId = line.charAt(11);  // Look up Chain ID at col 12 (index 11)
+
+                //  Detect runs of identical Chain IDs
+                if (firstPoint)
+                {
+                    firstID = chainId;
+                    firstPoint = false;
+                }
+                else
+                {
+                    // Reading stops at the first record whose chain character differs from the
+                    // first one's, and that record is not added.
+                    if (chainId == firstID)
+                    {
+                        // Do nothing here
+                    }
+                    else
+                    {
+                      loop = false;
+                    }
+                }
+
+                if (loop)
+                {
+                    // Parse a DSSP line for Secondary Structure elements H, E, G
+                    residueNo = 0;
+                    String c1 = line.substring(5,10);
+                    try
+                    {
+                        // Columns 6-10 hold the number. If it cannot be parsed, the error is
+                        // printed and the residue is still added with number 0.
+                        residueNo = Integer.parseInt(c1.trim());
+                    }
+                    catch (NumberFormatException e)
+                    {
+                        System.out.println (e.toString());
+                    }
+
+                    Character residue = new Character(line.charAt(13));  // Single Letter AA code at col 14 (index 13)
+
+                    Character secStr = new Character(line.charAt(16)); // SS char at col 17 ( index 16 )
+
+                    // Construct aaObject
+                    char c;
+                        c = secStr.charValue();
+                        // Collapsing every other code to '-' leaves AminoAcid with only four
+                        // values.
+                        if (c != 'E' && c != 'H' && c != 'G') // Anything else counts as loop
+                        {
+                            c = '-';
+                        }
+                    aa = new AminoAcid(residueNo, residue.charValue() , c);
+                    aaList.addAAsecondary(aa);  // Add to List
+                }
+
+             }
+        // Set only when reading finished without an IOException.
+        parsed = true;
+        }
+    catch (IOException e1)
+    {JOptionPane.showMessageDialog(frame, e1.toString(),"Error reading file", JOptionPane.ERROR_MESSAGE);}
+
+    }
+
+
+    // ************************************************************************
+    // Public methods
+    // ************************************************************************
+
+    // Gets the AminoAcidList (aa's just as parsed from structure, no sec.feat. added here)
+    public AminoAcidList getAminoAcidList() { return aaList; }
+
+    // Gets the boolean that let's other classes know if the DSSP file is parsed (is done in constructor)
+    public boolean isParsed() { return parsed; }
+}
