@@ -33,8 +33,9 @@ class DSSPparser
     {
         in = parseHeader(in);
         // The header has to be consumed first: parseSecStr treats every remaining line as a
-        // fixed-column residue record.
-        parseSecStr(in);
+        // fixed-column residue record. A null reader means there was no residue table, and
+        // parsed stays false.
+        if (in != null) parseSecStr(in);
     }
 
 
@@ -45,11 +46,11 @@ class DSSPparser
 
         try
         {
-               // Ends only at a line whose trimmed text starts with '#'. At end of input readLine
-               // returns null and startsWith throws NullPointerException.
+               // Ends at a line whose trimmed text starts with '#', or gives null at end of input.
                while (loop)
                {
                    String line = in.readLine(); // Read a line
+                   if (line == null) return null;  // No residue table: not a DSSP file
 
                    // check if it's header...
                    if (line.startsWith("HEADER"))
