@@ -46,8 +46,8 @@ class AminoAcidList
 
         if (size > 0)
         {
-           // n runs only up to size-2; the last pair is handled below, which reads index size-2,
-           // so a non-empty list needs at least two residues.
+           // n runs only up to size-2; the last pair is handled below, and a one-residue list
+           // gets its stop there.
            for (int n = 1; n < size - 1; n++)
            {
                 // For example, codes - H H E give: start on 0, stop on 0, start on 1, stop on 2,
@@ -60,7 +60,7 @@ class AminoAcidList
            }
            // The last residue always gets a stop. If its code differs from the one before, it
            // becomes a one-residue feature and closes the previous run.
-           if ( aaList[size-1].getSecStr() == aaList[size-2].getSecStr() )
+           if ( size == 1 || aaList[size-1].getSecStr() == aaList[size-2].getSecStr() )
            {
             aaList[size-1].setFeatureStop(true);
            }
@@ -96,7 +96,7 @@ class AminoAcidList
                  int endRes = -1; // dummy for now
 
                  boolean found = false;
-                 int m = n + 1;
+                 int m = n;  // a one-residue feature starts and stops on the same residue
                    // Now scan until get first featureStop
                  while (!found)
                  {

@@ -130,8 +130,9 @@ class DSSPparser
                 else
                 {
                     // Reading stops at the first record whose chain character differs from the
-                    // first one's, and that record is not added.
-                    if (chainId == firstID)
+                    // first one's, and that record is not added. A chain-break line ('!') does not
+                    // end the chain.
+                    if (chainId == firstID || line.charAt(13) == '!')
                     {
                         // Do nothing here
                     }
@@ -148,13 +149,14 @@ class DSSPparser
                     String c1 = line.substring(5,10);
                     try
                     {
-                        // Columns 6-10 hold the number. If it cannot be parsed, the error is
-                        // printed and the residue is still added with number 0.
+                        // Columns 6-10 hold the number. If it cannot be parsed, as on a
+                        // chain-break line, the error is printed and the record is skipped.
                         residueNo = Integer.parseInt(c1.trim());
                     }
                     catch (NumberFormatException e)
                     {
                         System.out.println (e.toString());
+                        continue;
                     }
 
                     Character residue = new Character(line.charAt(13));  // Single Letter AA code at col 14 (index 13)

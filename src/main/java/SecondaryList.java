@@ -1,11 +1,13 @@
+import java.util.Arrays;
+
 /**
- * Fixed-capacity list of elements.
+ * List of elements, grown LEN slots at a time.
  */
 class SecondaryList {
 
     private Secondary[] secList;
     /**
-     * The array never grows, so a 101st addSecondary throws ArrayIndexOutOfBoundsException.
+     * Starting size of the array, and the number of slots added each time it is full.
      */
     private final int LEN = 100;
     private int size = 0;
@@ -17,6 +19,7 @@ class SecondaryList {
 
     public void addSecondary(Secondary secondary) {
 
+        if (size == secList.length) secList = Arrays.copyOf(secList, size + LEN);
         secList[size] = secondary;
         size++;
     }

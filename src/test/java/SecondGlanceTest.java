@@ -73,6 +73,12 @@ public class SecondGlanceTest {
         assertEquals('-', aaList.getAminoAcid(10).getSecStr());
         assertEquals('-', aaList.getAminoAcid(18).getSecStr());
         assertEquals('I', aaList.getAminoAcid(17).getResidue());
+
+        // a chain-break line inside chain A is skipped, and reading goes on after it
+        aaList = parse(dssp(SEQUENCE, STRUCTURE).replace("    7    7 A",
+                "    7        !              0   0    0\n    8    7 A")).getAminoAcidList();
+        assertEquals(18, aaList.getSize());
+        assertEquals(7, aaList.getAAList()[6].getResidueNo());
     }
 
     @Test
@@ -110,6 +116,17 @@ public class SecondGlanceTest {
         aaList.delimitFeatures();
         assertEquals("alpha-Helix\t1\t3\nbeta-Strand\t5\t6\n",
                 aaList.makeSecondary().getFormattedList());
+
+        // one-residue elements, the last at the end of the chain
+        aaList = parse(dssp("MAKLQDG", " E HH E")).getAminoAcidList();
+        aaList.delimitFeatures();
+        assertEquals("beta-Strand\t2\t2\nalpha-Helix\t4\t5\nbeta-Strand\t7\t7\n",
+                aaList.makeSecondary().getFormattedList());
+
+        // more elements than the list's first hundred slots
+        aaList = parse(dssp("MAKL".repeat(101), "HHH ".repeat(101))).getAminoAcidList();
+        aaList.delimitFeatures();
+        assertEquals(101, aaList.makeSecondary().getSize());
     }
 
     @Test
