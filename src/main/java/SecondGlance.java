@@ -74,6 +74,7 @@ public class SecondGlance extends JFrame implements ActionListener {
         
         frame.setBackground(Color.lightGray);
         frame.pack();
+        frame.centreInScreen();  // after pack, which sets the final size
         frame.show();
     }
     
@@ -200,9 +201,6 @@ public class SecondGlance extends JFrame implements ActionListener {
 
         // Closing the window goes through doQuit, the same path as the Exit item.
         addWindowListener(new WindowCloser(this));
-
-        // centre on screen
-        centreInScreen();
     }
 
 
@@ -347,7 +345,7 @@ public class SecondGlance extends JFrame implements ActionListener {
             setVisible(false);
             dispose();
             
-            System.exit(1);
+            System.exit(0);
     }
        
     /**
