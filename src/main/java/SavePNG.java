@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.IOException;
 
 import javax.imageio.ImageIO;
+import javax.swing.JOptionPane;
 
 // save PNG image
 public class SavePNG 
@@ -36,6 +37,8 @@ public class SavePNG
 
             fd.dispose();
         } catch (IOException e) {
+            JOptionPane.showMessageDialog(frame, e.toString(), "Error",
+                    JOptionPane.ERROR_MESSAGE);
         }
     }
 }
