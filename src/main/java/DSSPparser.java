@@ -75,18 +75,14 @@ class DSSPparser
     private void parseHeaderLine(String line)
     {
         // Get description & ID from String - note ProtID is four-char DB code
-        StringBuffer idStub = new StringBuffer(line.substring(6,line.length()));
-        idStub = new StringBuffer(idStub.toString().trim());
-        StringBuffer idStub2 = new StringBuffer ( idStub.substring(0,idStub.length() -1) );
-        idStub2 = new StringBuffer(idStub2.toString().trim());
-        proteinID = ( idStub2.substring(idStub2.length() - 4, idStub2.length()) );
+        String idStub = line.substring(6).trim();
+        String idStub2 = idStub.substring(0,idStub.length() -1).trim();
+        proteinID = idStub2.substring(idStub2.length() - 4);
         // Length minus 5 removes the 4-character ID plus the character before it.
-        idStub2 = new StringBuffer( idStub2.substring(0,idStub2.length() - 5) ); // No ID
-        idStub2 = new StringBuffer( idStub2.toString().trim() );
+        idStub2 = idStub2.substring(0,idStub2.length() - 5).trim(); // No ID
 
         // The final nine characters are dropped before the rest becomes the description.
-        String temp = idStub2.substring( 0, idStub2.length() -9);
-        proteinDescr = temp.trim();
+        proteinDescr = idStub2.substring( 0, idStub2.length() -9).trim();
     }
 
 
@@ -159,20 +155,18 @@ class DSSPparser
                         continue;
                     }
 
-                    Character residue = new Character(line.charAt(13));  // Single Letter AA code at col 14 (index 13)
+                    char residue = line.charAt(13);  // Single Letter AA code at col 14 (index 13)
 
-                    Character secStr = new Character(line.charAt(16)); // SS char at col 17 ( index 16 )
+                    char secStr = line.charAt(16); // SS char at col 17 ( index 16 )
 
                     // Construct aaObject
-                    char c;
-                        c = secStr.charValue();
                         // Collapsing every other code to '-' leaves AminoAcid with only four
                         // values.
-                        if (c != 'E' && c != 'H' && c != 'G') // Anything else counts as loop
+                        if (secStr != 'E' && secStr != 'H' && secStr != 'G') // Anything else counts as loop
                         {
-                            c = '-';
+                            secStr = '-';
                         }
-                    aa = new AminoAcid(residueNo, residue.charValue() , c);
+                    aa = new AminoAcid(residueNo, residue, secStr);
                     aaList.addAAsecondary(aa);  // Add to List
                 }
 

@@ -82,7 +82,7 @@ public class GraphWindow extends JFrame implements WindowListener, ActionListene
         else if (e.getSource() == bPng)
         {
            // Walking up from the canvas reaches this window, since a JFrame is a Frame.
-           Frame par = this.getFrame(plotCanvas);
+           Frame par = getFrame(plotCanvas);
 
            SavePNG png = new SavePNG(par);
            // Uses the canvas size from its last paint, so the window must already have been shown.
@@ -91,7 +91,7 @@ public class GraphWindow extends JFrame implements WindowListener, ActionListene
 
         else if (e.getSource() == bPrint)
         {
-            this.printComponents(plotCanvas);
+            printComponents(plotCanvas);
         }
 
     }
@@ -106,8 +106,7 @@ public class GraphWindow extends JFrame implements WindowListener, ActionListene
         if (tk != null)
         {
             // Get Printjob - no extra properties
-            PrintJob pj = tk.getPrintJob (par,((new StringBuffer(String.valueOf(c.getName())))
-                                               .append(" print job")).toString(), null);
+            PrintJob pj = tk.getPrintJob (par, c.getName() + " print job", null);
 
             // getPrintJob returns null when the user cancels the print dialog.
             if (pj != null)

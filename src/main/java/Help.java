@@ -425,10 +425,10 @@ public class Help extends JDialog implements ActionListener {
             // centring rounds up to a whole space. Example: max 444 and text 244 wide pads until
             // the width is at least 344. A line wider than max gets no padding.
             int strSize = f.stringWidth(line);
-            int leftBorder = (int) (maxLineWidth - strSize) / 2;
+            int leftBorder = (maxLineWidth - strSize) / 2;
             int finalSize = f.stringWidth(line) + leftBorder;
             while (f.stringWidth(line) < finalSize)
-                line = new StringBuffer(" ").append(line).toString();
+                line = " " + line;
 
             return line;
         }

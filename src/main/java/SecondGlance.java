@@ -221,8 +221,7 @@ public class SecondGlance extends JFrame implements ActionListener {
             StringBuffer sb = new StringBuffer(dataArea.getText());
             sb.append("\n");
             sb.append(new Date());
-            String saveText = new String(sb);
-            SaveFile save = new SaveFile(this, saveText);
+            new SaveFile(this, sb.toString());
         }
 
         else if (e.getSource()==print) {
@@ -261,7 +260,7 @@ public class SecondGlance extends JFrame implements ActionListener {
 
 
         StringBuffer header = new StringBuffer("");
-        header.append(new StringBuffer("Protein: ").append(aaList.getProteinID()).toString());
+        header.append("Protein: ").append(aaList.getProteinID());
         header.append("\n\n");
         return header.toString();
     }
@@ -272,7 +271,7 @@ public class SecondGlance extends JFrame implements ActionListener {
 
     private void handleAbout() {
     
-        Splash about = new Splash("images/about.gif", true);
+        new Splash("images/about.gif", true);
     }
 
 
@@ -362,7 +361,7 @@ public class SecondGlance extends JFrame implements ActionListener {
 
     private void doSplash() {
     
-        Splash about = new Splash("images/splash.gif", false);
+        new Splash("images/splash.gif", false);
     }
 
     
@@ -372,15 +371,12 @@ public class SecondGlance extends JFrame implements ActionListener {
      */
     public void doHelp(String filename, String title) {
 
-        InputStream in = null;
-
-        in = getClass().getResourceAsStream(filename);
+        InputStream in = getClass().getResourceAsStream(filename);
 
         if (in!=null) {
 
             int len = 0;
             int size = 8092;
-            int i = 0;
             byte[] buf = new byte[size];
 
             ByteArrayOutputStream bi = new ByteArrayOutputStream();
@@ -394,9 +390,7 @@ public class SecondGlance extends JFrame implements ActionListener {
                 }
                 in.close();
 
-                String hypertext = new String(bi.toString());
-
-                Help help = new Help(this, "SecondGlance Help", hypertext);
+                Help help = new Help(this, "SecondGlance Help", bi.toString());
                 help.show();
 
             }

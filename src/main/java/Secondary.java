@@ -93,13 +93,7 @@ public class Secondary {
         }
 
         sb.append("\t");
-        sb.append(
-                new StringBuffer("(").append(start).
-                                      append("-").
-                                      append(stop).
-                                      append(")").
-                                      toString()
-                 );
+        sb.append("(").append(start).append("-").append(stop).append(")");
         sb.append("\n");
         return sb.toString();
     }
