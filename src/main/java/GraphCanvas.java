@@ -187,14 +187,14 @@ public class GraphCanvas extends JPanel
                 // The last row's line stops after the last residue: 125 % 60 = 5 ends it at lft +
                 // 40, and a multiple of 60 uses the full width. A single-row graph always gets the
                 // full width.
-                int difFor = lft + ((lastResidue%glyphsPerRow) * glyphWid);
+                int lineEnd = lft + ((lastResidue%glyphsPerRow) * glyphWid);
                 if (lastResidue%glyphsPerRow == 0)
                 {
-                   difFor = lft + glyphsPerRow * glyphWid;
+                   lineEnd = lft + glyphsPerRow * glyphWid;
                 }
 
                 g.drawLine(lft, tp + lineDrop + row * stripHt,
-                      difFor, tp + lineDrop + row * stripHt);
+                      lineEnd, tp + lineDrop + row * stripHt);
             }
             else
             {
@@ -314,11 +314,11 @@ public class GraphCanvas extends JPanel
     private void drawLogo(Graphics g)
     {
         // Write logo off to the lower right
-        String tab = "a SecondGlance";
+        String logo = "a SecondGlance";
         g.setColor(Color.gray);
         // Fixed x of 440. The y lands 15 px below the frame's bottom edge, numRows*54 + 91 against
         // numRows*54 + 76.
-        g.drawString(tab, 440, topGutter + numRows * stripHt + glyphHt + scaleDrop + 15 );
+        g.drawString(logo, 440, topGutter + numRows * stripHt + glyphHt + scaleDrop + 15 );
     }
 
     private void drawFrame(Graphics g)

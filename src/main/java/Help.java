@@ -58,7 +58,7 @@ public class Help extends JDialog implements ActionListener {
 
         bClose = new JButton("OK");
         bClose.addActionListener(this);
-        bClose.addKeyListener(new keyPressHandler(this));
+        bClose.addKeyListener(new KeyPressHandler(this));
         bPanel.add(bClose);
 
         // pack must come before centreInParent, which centres using this dialog's size.
@@ -457,7 +457,7 @@ public class Help extends JDialog implements ActionListener {
         }
     }
 
-    public static class keyPressHandler extends KeyAdapter {
+    public static class KeyPressHandler extends KeyAdapter {
         private final Help help;
 
         public void keyPressed(KeyEvent evt) {
@@ -470,7 +470,7 @@ public class Help extends JDialog implements ActionListener {
                 help.doClose();
         }
 
-        public keyPressHandler(Help help) {
+        public KeyPressHandler(Help help) {
             this.help = help;
         }
     }

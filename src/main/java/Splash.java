@@ -50,7 +50,7 @@ public class Splash extends JWindow {
 
         // For a non-clickable splash, the constructor closes the window before returning, so this
         // listener only matters when clickable is true.
-        addMouseListener(new mousePressHandler(this));
+        addMouseListener(new MousePressHandler(this));
 
         if(!_clickable) {
 
@@ -95,7 +95,7 @@ public class Splash extends JWindow {
     }
     
     
-    static class mousePressHandler extends MouseAdapter {
+    static class MousePressHandler extends MouseAdapter {
 
         private final Splash splash;
         public void mousePressed(MouseEvent e) {
@@ -109,7 +109,7 @@ public class Splash extends JWindow {
             }
         }
 
-        mousePressHandler(Splash s) {
+        MousePressHandler(Splash s) {
 
             splash = s;
         }
